@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Message
+{
+   public final byte[] data;
+
+   public Message(byte[] data)
+   {
+      this.data = data;
+   }
+}
